@@ -101,7 +101,7 @@ public class UploadUsingPOSTTestCommon {
 			{ "032001700212" , String.valueOf(invoiceNo++) , "201907211222" , "949675" , null , 1 , null , this.paperDrewDateLengthInvalidMsg , "paperDrewDate为YYMMDDHHmm" , false , }, 
 			{ "032001700212" , String.valueOf(invoiceNo++) , "20190721122233" , "949675" , null , 1 , null , this.paperDrewDateLengthInvalidMsg , "paperDrewDate为YYMMDDHHmmss" , false , }, 
 			{ "032001700212" , String.valueOf(invoiceNo++) , "20190231" , "949675" , null , 1 , null , String.format(this.paperDrewDateInvalidMsg , "20190231") , "paperDrewDate为20190231" , false , }, 
-			{ "032001700212" , String.valueOf(invoiceNo++) , phoenix4Util.getCurrentDate() , "949675" , null , 1 , null , this.paperDrewDateNotCurrentDayMsg , "paperDrewDate为20190231" , false , }, 
+			{ "032001700212" , String.valueOf(invoiceNo++) , phoenix4Util.getCurrentDate() , "949675" , null , 1 , null , this.paperDrewDateNotCurrentDayMsg , "paperDrewDate为当天" , false , }, 
 			
 			{ "032001700212" , String.valueOf(invoiceNo++) , "20190721" , null , null , 1 , null , this.checkCodeEmptyMsg , "checkCode为null" , false , }, 
 			{ "032001700212" , String.valueOf(invoiceNo++) , "20190721" , "" , null , 1 , null , this.checkCodeEmptyMsg , "checkCode为空" , false , }, 
