@@ -24,9 +24,10 @@ import ore.yiwan.seiya.phoenix4.verify.UploadUsingPOSTTestCommon;
 public class VerifyExample {
 	public static void main(String[] args) throws Exception {
 		UploadUsingPOSTTestCommon common = new UploadUsingPOSTTestCommon();
-		System.out.println("rows for verify-app: " + common.createReqParamsValidateData("verify-app").length);
+		Object[][] rows = common.createReqParamsValidateData("verify-app");
+		System.out.println("rows for verify-app: " + rows.length);
 		System.out.println("rows for other origins: " + common.createReqParamsValidateData("verify-web").length);
-		Object[] row = common.createReqParamsValidateData("verify-app")[60];
+		Object[] row = rows[60];
 		common.buildVerifyRequest(row[0], row[1], row[2], row[3], row[4], row[5], row[6], (String) row[7], (String) row[8], (Boolean) row[9]);
 
 		VerifyServiceStub stub = new VerifyServiceStub(Integer.getInteger("verify.port", 18080), TestDatabase.dataSource());
