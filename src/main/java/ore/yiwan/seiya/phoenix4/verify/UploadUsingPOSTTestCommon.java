@@ -86,10 +86,10 @@ public class UploadUsingPOSTTestCommon {
 			{ "032001700212" , "" , "20190721" , "949675" , null , 2 , null , this.invoiceNoEmptyMsg , "invoiceNo为空" , false , }, 
 			{ "032001700212" , "2123456" , "20190721" , "949675" , null , 3 , null , this.invoiceNoLengthInvalidMsg , "invoiceNo为7位数字" , false , }, 
 			{ "032001700212" , "212345678" , "20190721" , "949675" , null , 4 , null , this.invoiceNoLengthInvalidMsg , "invoiceNo为9位数字" , false , }, 
-			{ "032001700212" , "aBcdefgh" , "20190721" , "949675" , null , 5 , null , this.invoiceNoInvalidMsg , "invoiceNo为英文" , true , }, 
+			{ "032001700212" , "aBcdefgh" , "20190721" , "949675" , null , 5 , null , this.invoiceNoInvalidMsg , "invoiceNo为英文" , false , }, 
 			{ "032001700212" , "!@#￥$%&*" , "20190721" , "949675" , null , 6 , null , this.invoiceNoInvalidMsg , "invoiceNo为特殊字符" , false , }, 
 			{ "032001700212" , "你好你好你好你好" , "20190721" , "949675" , null , 7 , null , this.invoiceNoInvalidMsg , "invoiceNo为中文" , false , }, 
-			{ "032001700212" , "你好~$aBcd" , "20190721" , "949675" , null , 8 , null , this.invoiceNoInvalidMsg , "invoiceNo为英文，特殊字符，中文组合" , true , }, 
+			{ "032001700212" , "你好~$aBcd" , "20190721" , "949675" , null , 8 , null , this.invoiceNoInvalidMsg , "invoiceNo为英文，特殊字符，中文组合" , false , }, 
 			
 			{ "032001700212" , String.valueOf(invoiceNo++) , null , "949675" , null , 1 , null , this.paperDrewDateEmptyMsg , "paperDrewDate为null" , false , }, 
 			{ "032001700212" , String.valueOf(invoiceNo++) , "" , "949675" , null , 1 , null , this.paperDrewDateEmptyMsg , "paperDrewDate为空" , false , }, 

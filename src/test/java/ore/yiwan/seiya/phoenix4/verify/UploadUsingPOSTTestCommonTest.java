@@ -61,6 +61,8 @@ public class UploadUsingPOSTTestCommonTest {
 		int numbered = 0;
 		for (Object[] row : verifyApp) {
 			assertEquals(row.length, 10);
+			// Only a row that expects the success message may be flagged as a success.
+			assertEquals(row[9], common.verifySuccessMsg.equals(row[7]), String.valueOf(row[8]));
 			if (row[1] != null && String.valueOf(row[1]).matches("\\d{8}")) {
 				numbered++;
 				invoiceNos.add(String.valueOf(row[1]));
