@@ -271,12 +271,12 @@ public class UploadUsingPOSTTestCommon {
     }
     
     /**
-     * groudId must parse as a long, or NumberFormatException is thrown. The action "add" writes
+     * groupId must parse as a long, or NumberFormatException is thrown. The action "add" writes
      * the word through replace. Any other action deletes it.
      */
-    public void updateWorkFlowSenseWordData(PcfSenseWordMapper pcfSenseWordMapper , String senseWord , String groudId , String action) {
+    public void updateWorkFlowSenseWordData(PcfSenseWordMapper pcfSenseWordMapper , String senseWord , String groupId , String action) {
     	PcfSenseWord pcfSenseWord= new PcfSenseWord();
-    	pcfSenseWord.setGroupId(Long.parseLong(groudId));
+    	pcfSenseWord.setGroupId(Long.parseLong(groupId));
     	pcfSenseWord.setSenseWord(senseWord);
     	// The same entity, with group, word and status 1, is given to both replace and delete.
     	pcfSenseWord.setStatus(Byte.parseByte("1"));
