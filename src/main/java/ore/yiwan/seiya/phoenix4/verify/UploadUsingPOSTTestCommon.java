@@ -247,19 +247,19 @@ public class UploadUsingPOSTTestCommon {
     	BssCompany bssCompany = new BssCompany();
     	// taxNum has to match exactly one company. If nothing matches, the getters below throw
     	// NullPointerException.
-    	BssCompany bssCompanyOrigionData = bssCompanyMapper.selectOne(bssCompany.withTaxNum(taxNum));
+    	BssCompany bssCompanyOriginalData = bssCompanyMapper.selectOne(bssCompany.withTaxNum(taxNum));
     	if ("购方名称不一致".equals(type)) {
-    		bssCompany.withCompanyName(bssCompanyOrigionData.getCompanyName() + "123456").withCompanyId(bssCompanyOrigionData.getCompanyId());
+    		bssCompany.withCompanyName(bssCompanyOriginalData.getCompanyName() + "123456").withCompanyId(bssCompanyOriginalData.getCompanyId());
     	} else if ("地址不一致".equals(type)) {
-    		bssCompany.withRegistLocationAddr(bssCompanyOrigionData.getRegistLocationAddr() + "123456").withCompanyId(bssCompanyOrigionData.getCompanyId());
+    		bssCompany.withRegistLocationAddr(bssCompanyOriginalData.getRegistLocationAddr() + "123456").withCompanyId(bssCompanyOriginalData.getCompanyId());
     	} else if ("电话不一致".equals(type)) {
-    		bssCompany.withManagerPhone(bssCompanyOrigionData.getManagerPhone() + "123456").withCompanyId(bssCompanyOrigionData.getCompanyId());
+    		bssCompany.withManagerPhone(bssCompanyOriginalData.getManagerPhone() + "123456").withCompanyId(bssCompanyOriginalData.getCompanyId());
     	} else if ("银行不一致".equals(type)) {
-    		bssCompany.withBankName(bssCompanyOrigionData.getBankName() + "123456").withCompanyId(bssCompanyOrigionData.getCompanyId());
+    		bssCompany.withBankName(bssCompanyOriginalData.getBankName() + "123456").withCompanyId(bssCompanyOriginalData.getCompanyId());
     	} else if ("购方名称、电话，银行不一致".equals(type)) {
-    		bssCompany.withCompanyName(bssCompanyOrigionData.getCompanyName() + "123456").withManagerPhone(bssCompanyOrigionData.getManagerPhone() + "123456").withBankName(bssCompanyOrigionData.getBankName() + "123456").withCompanyId(bssCompanyOrigionData.getCompanyId());
+    		bssCompany.withCompanyName(bssCompanyOriginalData.getCompanyName() + "123456").withManagerPhone(bssCompanyOriginalData.getManagerPhone() + "123456").withBankName(bssCompanyOriginalData.getBankName() + "123456").withCompanyId(bssCompanyOriginalData.getCompanyId());
     	} else if ("购方名称，地址不一致".equals(type)) {
-    		bssCompany.withCompanyName(bssCompanyOrigionData.getCompanyName() + "123456").withRegistLocationAddr(bssCompanyOrigionData.getRegistLocationAddr() + "123456").withCompanyId(bssCompanyOrigionData.getCompanyId());
+    		bssCompany.withCompanyName(bssCompanyOriginalData.getCompanyName() + "123456").withRegistLocationAddr(bssCompanyOriginalData.getRegistLocationAddr() + "123456").withCompanyId(bssCompanyOriginalData.getCompanyId());
     	} else if ("销方是黑名单企业".equals(type)) {
     		//不修改公司信息
     	}
@@ -267,7 +267,7 @@ public class UploadUsingPOSTTestCommon {
     	// set above keeps its stored value. The companyId copied in each branch picks the row to
     	// update.
     	bssCompanyMapper.updateByPrimaryKeySelective(bssCompany);
-    	return bssCompanyOrigionData;
+    	return bssCompanyOriginalData;
     }
     
     /**
